@@ -1,0 +1,125 @@
+package garnotix.magazinecover.photomaker.magazinemaker.Album;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import garnotix.magazinecover.photomaker.magazinemaker.R;
+import garnotix.magazinecover.photomaker.magazinemaker.Splash.Tokandata.Glob;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Fragment showing a grid of saved images from Glob.Edit_Folder_name. Tapping one opens it full
+ * screen in a dialog.
+ */
+public class Special_Megazine_Album extends Fragment
+{
+    /**
+     * The adapter wraps this same list, so entries added after the adapter is built still appear
+     * in the grid.
+     */
+    public static ArrayList<String> IMAGEALLARY = new ArrayList<>();
+    public static Context context;
+    public static MyCreationAudioConvertorAdapter galleryAdapter;
+
+    private GridView lvMyCreation;
+    public static int pos;
+
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View rootView = inflater.inflate(R.layout.craetion, container, false);
+        context = container.getContext();
+        this.lvMyCreation = (GridView) rootView.findViewById(R.id.lvMyCreation);
+
+        galleryAdapter = new MyCreationAudioConvertorAdapter(context, IMAGEALLARY);
+        // Cleared before listing so that re-creating the view does not duplicate entries from the
+        // previous pass.
+        IMAGEALLARY.clear();
+        listAllImages(new File(Environment.getExternalStorageDirectory().getPath()+ "/" + Glob.Edit_Folder_name + "/"));
+        this.lvMyCreation.setAdapter(galleryAdapter);
+        lvMyCreation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                galleryAdapter.getItemId(position);
+                pos = position;
+                final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent);
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                double height = (double) displayMetrics.heightPixels;
+                Double.isNaN(height);
+                double width = (double) displayMetrics.widthPixels;
+                Double.isNaN(width);
+                // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. The feature request has to
+                // come before setContentView.
+                dialog.requestWindowFeature(1);
+                dialog.getWindow().setFlags(1024, 1024);
+
+                dialog.setContentView((int) R.layout.activity_full_screen_view);
+                dialog.getWindow().setLayout((int) (width * 1.0d), (int) (height * 1.0d));
+                dialog.setCanceledOnTouchOutside(true);
+                ImageView iv_image = (ImageView) dialog.findViewById(R.id.iv_image);
+                // The position indexes IMAGEALLARY directly, since the adapter shows this same
+                // list in the same order.
+                iv_image.setImageURI(Uri.parse(IMAGEALLARY.get(pos)));
+                dialog.show();
+            }
+        });
+
+        return rootView;
+    }
+
+    /**
+     * Walks the listing from last to first and adds qualifying paths to IMAGEALLARY. The
+     * permission request does not block, so this pass only sees what is readable now. A null
+     * listing leaves the list as it is.
+     */
+    private void listAllImages(File file) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == -1) {
+            ActivityCompat.requestPermissions((Activity) context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 20);
+        }
+        File[] files = file.listFiles();
+        String str = ".png";
+        String str2 = "";
+        String str3 = ".jpeg";
+        String str4 = ".jpg";
+        if (files != null) {
+            int length = files.length - 1;
+            while (length >= 0) {
+                String file2 = files[length].toString();
+                File file3 = new File(file2);
+                Log.d(str2 + file3.length(), str2 + file3.length());
+                // Files of 1024 bytes or less are only logged. They are neither added nor deleted.
+                if (file3.length() <= 1024) {
+                    Log.e("Invalid Image", "Delete Image");
+                } else if (file3.toString().contains(str4) || file3.toString().contains(str) || file3.toString().contains(str3)) {
+                    IMAGEALLARY.add(file2);
+                }
+                System.out.println(file2);
+                length--;
+            }
+            return;
+        }
+        System.out.println("Empty Folder");
+    }
+}
