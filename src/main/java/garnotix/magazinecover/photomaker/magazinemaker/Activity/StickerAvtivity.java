@@ -28,8 +28,8 @@ public class StickerAvtivity extends AppCompatActivity {
     public static Activity activity;
     ImageView imgBack;
     /**
-     * Becomes true only when a sticker is picked. The system back key resets it to false. The
-     * imgBack button finishes without touching it, so it keeps its earlier value.
+     * Becomes true only when a sticker is picked. The system back key and the imgBack button reset
+     * it to false.
      */
     public static boolean sticnot = false;
 
@@ -62,6 +62,7 @@ public class StickerAvtivity extends AppCompatActivity {
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                sticnot = false;
                 finish();
             }
         });

@@ -328,7 +328,7 @@ public class Special_Second_Activity extends AppCompatActivity implements View.O
             out.close();
             // The scan request is sent only after the stream is flushed and closed, so the file is
             // complete when it is scanned.
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(provider))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         } catch (Exception e) {
             e.printStackTrace();
         }
