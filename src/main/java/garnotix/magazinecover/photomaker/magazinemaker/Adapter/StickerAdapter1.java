@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import garnotix.magazinecover.photomaker.magazinemaker.R;
@@ -14,37 +14,17 @@ import java.util.ArrayList;
 /**
  * Shows one drawable resource id per item, in list order. An item's id is its position.
  */
-public class StickerAdapter1 extends BaseAdapter {
-
-    Context context;
-    protected ArrayList<Integer> images;
+public class StickerAdapter1 extends ArrayAdapter<Integer> {
 
     public StickerAdapter1(Context context, ArrayList<Integer> images) {
-        this.context = context;
-        this.images = images;
-    }
-
-    @Override
-    public int getCount() {
-        return images.size();
-    }
-
-    @Override
-    public Object getItem(int i) {
-        return images.get(i);
-    }
-
-    @Override
-    public long getItemId(int i) {
-        return i;
+        super(context, R.layout.item_filter, images);
     }
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        view = inflater.inflate(R.layout.item_filter, null);
+        view = LayoutInflater.from(getContext()).inflate(R.layout.item_filter, null);
         ImageView image = view.findViewById(R.id.overlay_image);
-        image.setImageResource(images.get(i));
+        image.setImageResource(getItem(i));
         return view;
     }
 }

@@ -14,7 +14,7 @@ public class All_Megazine_Adapter extends StickerAdapter1 {
     public All_Megazine_Adapter(Context context, ArrayList<All_Magazine_Model> framemodel) {
         super(context, new ArrayList<Integer>());
         for (All_Magazine_Model model : framemodel) {
-            images.add(model.getTsu());
+            add(model.getTsu());
         }
     }
 }

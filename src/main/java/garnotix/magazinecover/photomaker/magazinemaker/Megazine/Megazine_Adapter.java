@@ -14,7 +14,7 @@ public class Megazine_Adapter extends StickerAdapter1 {
     public Megazine_Adapter(Context context, ArrayList<Megazine_Model> framemodel) {
         super(context, new ArrayList<Integer>());
         for (Megazine_Model model : framemodel) {
-            images.add(model.getTsu());
+            add(model.getTsu());
         }
     }
 }

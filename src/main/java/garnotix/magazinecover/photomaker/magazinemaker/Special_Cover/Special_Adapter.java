@@ -14,7 +14,7 @@ public class Special_Adapter extends StickerAdapter1 {
     public Special_Adapter(Context context, ArrayList<Special_Model> framemodel) {
         super(context, new ArrayList<Integer>());
         for (Special_Model model : framemodel) {
-            images.add(model.getTsu());
+            add(model.getTsu());
         }
     }
 }
