@@ -49,7 +49,6 @@ public class StickerView extends View {
         borderPaint.setColor(Color.WHITE);
         borderPaint.setStrokeWidth(2 * density);
         deletePaint.setColor(Color.RED);
-        deletePaint.setStrokeWidth(2 * density);
         handlePaint.setColor(Color.BLUE);
     }
 
