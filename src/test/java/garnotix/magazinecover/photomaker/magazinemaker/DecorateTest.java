@@ -184,6 +184,22 @@ public class DecorateTest {
                 Glob.shareuri1);
     }
 
+    @Test
+    public void saveThatCannotWriteToastsAndOpensNoShareScreen() throws Exception {
+        notSaved(FirstShare_Activity.class, Glob.Edit_Folder_name);
+        notSaved(Special_Second_Activity.class, Glob.Sec_Edit_Folder_name);
+    }
+
+    private static void notSaved(Class<? extends Activity> c, String folder) throws Exception {
+        File notADir = new File(Environment.getExternalStorageDirectory(), folder);
+        notADir.getParentFile().mkdirs();
+        assertTrue(notADir.createNewFile()); // a plain file where the folder goes: nothing can be written
+        Activity a = open(c);
+        a.findViewById(R.id.save_button).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+    }
+
     private static String saved(Class<? extends Activity> c, String folder, Class<?> share) throws Exception {
         Activity a = open(c);
         a.findViewById(R.id.save_button).performClick();

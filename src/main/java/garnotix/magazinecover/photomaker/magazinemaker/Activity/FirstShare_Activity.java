@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -199,7 +200,10 @@ public class FirstShare_Activity extends AppCompatActivity implements View.OnCli
                 // so the capture of FLmain does not draw the edit border. The same bitmap is kept
                 // in Glob for ShareActivity.
                 Glob.bmpFinalSave1 = getbitmap(FLmain);
-                saveImage(Glob.bmpFinalSave1);
+                if (!saveImage(Glob.bmpFinalSave1)) {
+                    Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_LONG).show();
+                    break;
+                }
                 Intent in = new Intent(FirstShare_Activity.this, ShareActivity.class);
                 startActivity(in);
                 break;
@@ -310,7 +314,7 @@ public class FirstShare_Activity extends AppCompatActivity implements View.OnCli
 
     }
 
-    private void saveImage(Bitmap finalBitmap1) {
+    private boolean saveImage(Bitmap finalBitmap1) {
         Log.v("TAG", "saveImageInCache is called");
         File myDir = Environment.getExternalStorageDirectory();
         String root = myDir.getAbsolutePath();
@@ -328,22 +332,23 @@ public class FirstShare_Activity extends AppCompatActivity implements View.OnCli
         String ressavefile = "file://" + root + "/" + Glob.Edit_Folder_name + "/" + fname;
         Glob.shareuri = root + "/" + Glob.Edit_Folder_name + "/" + fname;
         Log.d("cache uri=", ressavefile);
-        try {
-
-            OutputStream out = null;
-            out = new FileOutputStream(file);
+        try (OutputStream out = new FileOutputStream(file)) {
 
             // JPEG keeps no alpha channel, so any transparent areas of the captured frame are not
-            // preserved. Quality 100 is the maximum.
-            finalBitmap1.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            // preserved. Quality 100 is the maximum. compress returns false when the write fails.
+            if (!finalBitmap1.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                return false;
+            }
             out.flush();
             out.close();
             Uri uri = Uri.fromFile(file);
             // The broadcast asks the media scanner to index the new file so it shows up in gallery
             // apps.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -125,7 +126,10 @@ public class Special_Second_Activity extends AppCompatActivity implements View.O
                 scratch.setVisibility(View.GONE);
                 both.setVisibility(View.GONE);
                 Glob.bmpFinalSave2 = getbitmap(FLmain);
-                saveImage(Glob.bmpFinalSave2);
+                if (!saveImage(Glob.bmpFinalSave2)) {
+                    Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_LONG).show();
+                    break;
+                }
                 startActivity(new Intent(this, Share_Second.class));
                 break;
 
@@ -301,7 +305,7 @@ public class Special_Second_Activity extends AppCompatActivity implements View.O
         Scratch_list.setAdapter(scratch_adapter);
     }
 
-    private void saveImage(Bitmap finalBitmap) {
+    private boolean saveImage(Bitmap finalBitmap) {
 
         Log.v("TAG", "saveImageInCache is called");
         File sdCard = Environment.getExternalStorageDirectory();
@@ -319,18 +323,21 @@ public class Special_Second_Activity extends AppCompatActivity implements View.O
 
         Glob.shareuri1 = sdCard.getAbsolutePath() + "/" + Glob.Sec_Edit_Folder_name + "/" + fname;
         Log.d("cache uri=", provider);
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // JPEG has no alpha channel, so transparent areas of the capture are not kept. 100 is
-            // the highest quality setting.
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            // the highest quality setting. compress returns false when the write fails.
+            if (!finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                return false;
+            }
             out.flush();
             out.close();
             // The scan request is sent only after the stream is flushed and closed, so the file is
             // complete when it is scanned.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
