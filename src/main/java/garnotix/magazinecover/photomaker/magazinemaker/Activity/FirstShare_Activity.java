@@ -92,12 +92,12 @@ public class FirstShare_Activity extends AppCompatActivity implements View.OnCli
 
     private void onBind() {
 
-        gallery_img = (ImageView) findViewById(R.id.gallery_img);
+        gallery_img = findViewById(R.id.gallery_img);
         // Glob.finalBitmap must be set before this screen opens. It becomes the base image under
         // the overlays and stickers.
         gallery_img.setImageBitmap(Glob.finalBitmap);
 
-        FLmain = (FrameLayout) findViewById(R.id.FLmain);
+        FLmain = findViewById(R.id.FLmain);
 
         // Any touch reaching the frame clears the edit border. Returning false leaves the event
         // unconsumed.
@@ -109,14 +109,14 @@ public class FirstShare_Activity extends AppCompatActivity implements View.OnCli
             }
         });
 
-        both = (LinearLayout) findViewById(R.id.both);
-        filter_img = (ImageView) findViewById(R.id.filter_img);
-        Filter_Seekbar = (SeekBar) findViewById(R.id.Filter_Seekbar);
-        Filter_list = (HorizontalListView) findViewById(R.id.Filter_list);
-        scratch = (LinearLayout) findViewById(R.id.scratch);
-        Scratch_Seekbar = (SeekBar) findViewById(R.id.Scratch_Seekbar);
-        Scratch_img = (ImageView) findViewById(R.id.Scratch_img);
-        Scratch_list = (HorizontalListView) findViewById(R.id.Scratch_list);
+        both = findViewById(R.id.both);
+        filter_img = findViewById(R.id.filter_img);
+        Filter_Seekbar = findViewById(R.id.Filter_Seekbar);
+        Filter_list = findViewById(R.id.Filter_list);
+        scratch = findViewById(R.id.scratch);
+        Scratch_Seekbar = findViewById(R.id.Scratch_Seekbar);
+        Scratch_img = findViewById(R.id.Scratch_img);
+        Scratch_list = findViewById(R.id.Scratch_list);
     }
 
 
@@ -156,7 +156,7 @@ public class FirstShare_Activity extends AppCompatActivity implements View.OnCli
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         // Alpha is progress / 250, so the initial progress of 30 gives 0.12. It
                         // reaches 1.0 only if the bar's max is at least 250.
-                        filter_img.setAlpha((float) progress / 250.0f);
+                        filter_img.setAlpha(progress / 250.0f);
 
                     }
 
@@ -223,7 +223,7 @@ public class FirstShare_Activity extends AppCompatActivity implements View.OnCli
                 Scratch_Seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                        Scratch_img.setAlpha((float) progress / 250.0f);
+                        Scratch_img.setAlpha(progress / 250.0f);
                     }
 
                     @Override

@@ -38,7 +38,7 @@ public class Home_Activity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        magazine_btn = (ImageView) findViewById(R.id.magazine_btn);
+        magazine_btn = findViewById(R.id.magazine_btn);
         magazine_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -50,7 +50,7 @@ public class Home_Activity extends AppCompatActivity {
             }
         });
 
-        special_cover = (ImageView) findViewById(R.id.special_cover);
+        special_cover = findViewById(R.id.special_cover);
         special_cover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,7 +60,7 @@ public class Home_Activity extends AppCompatActivity {
             }
         });
 
-        all_magazine = (ImageView) findViewById(R.id.all_magazine);
+        all_magazine = findViewById(R.id.all_magazine);
         all_magazine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class Home_Activity extends AppCompatActivity {
             }
         });
 
-        my_creation = (ImageView) findViewById(R.id.my_creation);
+        my_creation = findViewById(R.id.my_creation);
         my_creation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

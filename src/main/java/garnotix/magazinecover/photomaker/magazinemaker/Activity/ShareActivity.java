@@ -49,11 +49,11 @@ TextView tvFinalImagePath;
     }
     Intent shareIntent;
     private void bindview() {
-        Iv_back_save = (ImageView) findViewById(R.id.Iv_back_save);
+        Iv_back_save = findViewById(R.id.Iv_back_save);
         Iv_back_save.setOnClickListener(this);
-        Iv_home=(ImageView)findViewById(R.id.Iv_home);
+        Iv_home = findViewById(R.id.Iv_home);
         Iv_home.setOnClickListener(this);
-        finalimg=(ImageView)findViewById(R.id.finalimg);
+        finalimg = findViewById(R.id.finalimg);
         finalimg.setImageBitmap(Glob.bmpFinalSave1);
         finalimg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,7 +77,7 @@ TextView tvFinalImagePath;
                 settingsDialog.getWindow().setLayout((int) (screenWidthDialog * 1.0), (int) (screenHeightDialog * 1.0));
                 settingsDialog.setCanceledOnTouchOutside(true);
 
-                ImageView iv_image = (ImageView) settingsDialog.findViewById(R.id.iv_image);
+                ImageView iv_image = settingsDialog.findViewById(R.id.iv_image);
                 iv_image.setImageBitmap(Glob.bmpFinalSave1);
 
                 settingsDialog.show();
@@ -85,22 +85,22 @@ TextView tvFinalImagePath;
             }
         });
 
-        tvFinalImagePath=(TextView)findViewById(R.id.tvFinalImagePath);
+        tvFinalImagePath = findViewById(R.id.tvFinalImagePath);
         // A TextView marquee only scrolls while the view is selected. This keeps a long path
         // moving if the layout uses marquee ellipsizing.
         tvFinalImagePath.setSelected(true);
         tvFinalImagePath.setText(Glob.shareuri);
-        iv_whatsapp = (ImageView) findViewById(R.id.iv_whatsapp);
+        iv_whatsapp = findViewById(R.id.iv_whatsapp);
         iv_whatsapp.setOnClickListener(this);
-        iv_facebook = (ImageView) findViewById(R.id.iv_facebook);
+        iv_facebook = findViewById(R.id.iv_facebook);
         iv_facebook.setOnClickListener(this);
-        iv_instragram = (ImageView) findViewById(R.id.iv_instragram);
+        iv_instragram = findViewById(R.id.iv_instragram);
         iv_instragram.setOnClickListener(this);
-        iv_Hike = (ImageView) findViewById(R.id.iv_Hike);
+        iv_Hike = findViewById(R.id.iv_Hike);
         iv_Hike.setOnClickListener(this);
-        iv_more = (ImageView) findViewById(R.id.iv_more);
+        iv_more = findViewById(R.id.iv_more);
         iv_more.setOnClickListener(this);
-        iv_tiwetter=(ImageView)findViewById(R.id.iv_tiwetter);
+        iv_tiwetter = findViewById(R.id.iv_tiwetter);
         iv_tiwetter.setOnClickListener(this);
 
     }

@@ -58,7 +58,7 @@ public class StickerAvtivity extends AppCompatActivity {
         recy_Pimple_Scar();
 
 
-        imgBack = (ImageView) findViewById(R.id.imgBack);
+        imgBack = findViewById(R.id.imgBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,7 +67,7 @@ public class StickerAvtivity extends AppCompatActivity {
             }
         });
 
-        emoji = (LinearLayout) findViewById(R.id.emoji);
+        emoji = findViewById(R.id.emoji);
         emoji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,7 +77,7 @@ public class StickerAvtivity extends AppCompatActivity {
             }
         });
 
-        Couple = (LinearLayout) findViewById(R.id.Couple);
+        Couple = findViewById(R.id.Couple);
         Couple.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,7 +85,7 @@ public class StickerAvtivity extends AppCompatActivity {
             }
         });
 
-        text = (LinearLayout) findViewById(R.id.text);
+        text = findViewById(R.id.text);
         text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -97,7 +97,7 @@ public class StickerAvtivity extends AppCompatActivity {
     }
 
     private void recy_Pimple_Scar() {
-        recy_pimple_scar = (GridView) findViewById(R.id.recy_pimple_scar);
+        recy_pimple_scar = findViewById(R.id.recy_pimple_scar);
         // The field is replaced, not appended to, so only the current set is shown and clickable.
         // The click listener is installed again on every switch.
         pipmle_Image = getPimpleImage();
@@ -156,7 +156,7 @@ public class StickerAvtivity extends AppCompatActivity {
      * Same steps as recy_Pimple_Scar, for the love sticker set.
      */
     private void recy_Pimple_Scar1() {
-        recy_pimple_scar = (GridView) findViewById(R.id.recy_pimple_scar);
+        recy_pimple_scar = findViewById(R.id.recy_pimple_scar);
 
         pipmle_Image = getPimpleImage1();
 
@@ -208,7 +208,7 @@ public class StickerAvtivity extends AppCompatActivity {
      * Same steps as recy_Pimple_Scar, for the text_stk sticker set.
      */
     private void recy_Pimple_Scar2() {
-        recy_pimple_scar = (GridView) findViewById(R.id.recy_pimple_scar);
+        recy_pimple_scar = findViewById(R.id.recy_pimple_scar);
 
         pipmle_Image = getPimpleImage2();
 

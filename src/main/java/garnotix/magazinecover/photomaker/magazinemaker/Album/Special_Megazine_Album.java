@@ -51,7 +51,7 @@ public class Special_Megazine_Album extends Fragment
     {
         View rootView = inflater.inflate(R.layout.craetion, container, false);
         context = container.getContext();
-        this.lvMyCreation = (GridView) rootView.findViewById(R.id.lvMyCreation);
+        this.lvMyCreation = rootView.findViewById(R.id.lvMyCreation);
 
         galleryAdapter = new MyCreationAudioConvertorAdapter(context, IMAGEALLARY);
         // Cleared before listing so that re-creating the view does not duplicate entries from the
@@ -75,10 +75,10 @@ public class Special_Megazine_Album extends Fragment
                 dialog.requestWindowFeature(1);
                 dialog.getWindow().setFlags(1024, 1024);
 
-                dialog.setContentView((int) R.layout.activity_full_screen_view);
+                dialog.setContentView(R.layout.activity_full_screen_view);
                 dialog.getWindow().setLayout((int) (width * 1.0d), (int) (height * 1.0d));
                 dialog.setCanceledOnTouchOutside(true);
-                ImageView iv_image = (ImageView) dialog.findViewById(R.id.iv_image);
+                ImageView iv_image = dialog.findViewById(R.id.iv_image);
                 // The position indexes IMAGEALLARY directly, since the adapter shows this same
                 // list in the same order.
                 iv_image.setImageURI(Uri.parse(IMAGEALLARY.get(pos)));

@@ -56,7 +56,7 @@ public class All_Special_Magazine_Album extends Fragment {
         View view = inflater.inflate(R.layout.activity_my_creation, container, false);
         context = container.getContext();
 
-        lvMyCreation = (GridView) view.findViewById(R.id.lvMyCreation);
+        lvMyCreation = view.findViewById(R.id.lvMyCreation);
 
         galleryAdapter = new All_Adapter(context, IMAGEALLARY);
 
@@ -83,7 +83,7 @@ public class All_Special_Magazine_Album extends Fragment {
                 // The dialog is sized to the display's pixel size, for example 1080 by 2340.
                 dialog.getWindow().setLayout((int) width, (int) height);
                 dialog.setCanceledOnTouchOutside(true);
-                ImageView iv_image = (ImageView) dialog.findViewById(R.id.iv_image);
+                ImageView iv_image = dialog.findViewById(R.id.iv_image);
                 iv_image.setImageURI(Uri.parse(IMAGEALLARY.get(pos)));
                 dialog.show();
             }

@@ -55,11 +55,11 @@ public class Share_Second extends AppCompatActivity implements View.OnClickListe
 
     private void bindview() {
 
-        Iv_back_save = (ImageView) findViewById(R.id.Iv_back_save);
+        Iv_back_save = findViewById(R.id.Iv_back_save);
         Iv_back_save.setOnClickListener(this);
-        Iv_home = (ImageView) findViewById(R.id.Iv_home);
+        Iv_home = findViewById(R.id.Iv_home);
         Iv_home.setOnClickListener(this);
-        finalimg = (ImageView) findViewById(R.id.finalimg);
+        finalimg = findViewById(R.id.finalimg);
         finalimg.setImageBitmap(Glob.bmpFinalSave2);
         finalimg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,30 +78,30 @@ public class Share_Second extends AppCompatActivity implements View.OnClickListe
                 // give a 1080 x 2340 window.
                 settingsDialog.getWindow().setLayout((int) (width * 1.0), (int) (height * 1.0));
                 settingsDialog.setCanceledOnTouchOutside(true);
-                ImageView iv_image= (ImageView) settingsDialog.findViewById(R.id.iv_image);
+                ImageView iv_image = settingsDialog.findViewById(R.id.iv_image);
                 iv_image.setImageBitmap(Glob.bmpFinalSave2);
                 settingsDialog.show();
             }
         });
 
-        tvFinalImagePath = (TextView) findViewById(R.id.tvFinalImagePath);
+        tvFinalImagePath = findViewById(R.id.tvFinalImagePath);
         // If the layout sets marquee ellipsizing, a TextView only scrolls a long path while it is
         // selected.
         tvFinalImagePath.setSelected(true);
         tvFinalImagePath.setText(Glob.shareuri1);
 
 
-        iv_whatsapp = (ImageView) findViewById(R.id.iv_whatsapp);
+        iv_whatsapp = findViewById(R.id.iv_whatsapp);
         iv_whatsapp.setOnClickListener(this);
-        iv_facebook = (ImageView) findViewById(R.id.iv_facebook);
+        iv_facebook = findViewById(R.id.iv_facebook);
         iv_facebook.setOnClickListener(this);
-        iv_instragram = (ImageView) findViewById(R.id.iv_instragram);
+        iv_instragram = findViewById(R.id.iv_instragram);
         iv_instragram.setOnClickListener(this);
-        iv_Hike = (ImageView) findViewById(R.id.iv_Hike);
+        iv_Hike = findViewById(R.id.iv_Hike);
         iv_Hike.setOnClickListener(this);
-        iv_more = (ImageView) findViewById(R.id.iv_more);
+        iv_more = findViewById(R.id.iv_more);
         iv_more.setOnClickListener(this);
-        iv_tiwetter = (ImageView) findViewById(R.id.iv_tiwetter);
+        iv_tiwetter = findViewById(R.id.iv_tiwetter);
         iv_tiwetter.setOnClickListener(this);
 
     }

@@ -398,7 +398,7 @@ public class Special_Second_Activity extends AppCompatActivity implements View.O
                 // setCurrentEdit.
                 mCurrentView.setInEdit(false);
                 mCurrentView = stickerView;
-                ((StickerView) mCurrentView).setInEdit(true);
+                mCurrentView.setInEdit(true);
             }
 
             @Override
@@ -438,7 +438,7 @@ public class Special_Second_Activity extends AppCompatActivity implements View.O
             public void onEdit(StickerView stickerView) {
                 mCurrentView.setInEdit(false);
                 mCurrentView = stickerView;
-                ((StickerView) mCurrentView).setInEdit(true);
+                mCurrentView.setInEdit(true);
             }
 
             @Override
