@@ -65,16 +65,11 @@ TextView tvFinalImagePath;
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-                double screenHeightDialog =displayMetrics.heightPixels;
-                double screenWidthDialog =displayMetrics.widthPixels;
-
                 settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 settingsDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 settingsDialog.setContentView(R.layout.activity_full_screen_view);
-                // The factor 1.0 keeps the dialog the exact screen size. For example, 1080 x 1920
-                // pixels gives a 1080 x 1920 window. A smaller factor would shrink it
-                // proportionally.
-                settingsDialog.getWindow().setLayout((int) (screenWidthDialog * 1.0), (int) (screenHeightDialog * 1.0));
+                // The dialog is sized to the display's pixels, for example a 1080 x 1920 window.
+                settingsDialog.getWindow().setLayout(displayMetrics.widthPixels, displayMetrics.heightPixels);
                 settingsDialog.setCanceledOnTouchOutside(true);
 
                 ImageView iv_image = settingsDialog.findViewById(R.id.iv_image);

@@ -11,6 +11,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -66,17 +68,12 @@ public class Special_Megazine_Album extends Fragment
                 final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent);
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                double height = (double) displayMetrics.heightPixels;
-                Double.isNaN(height);
-                double width = (double) displayMetrics.widthPixels;
-                Double.isNaN(width);
-                // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. The feature request has to
-                // come before setContentView.
-                dialog.requestWindowFeature(1);
-                dialog.getWindow().setFlags(1024, 1024);
+                // The feature request has to come before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
                 dialog.setContentView(R.layout.activity_full_screen_view);
-                dialog.getWindow().setLayout((int) (width * 1.0d), (int) (height * 1.0d));
+                dialog.getWindow().setLayout(displayMetrics.widthPixels, displayMetrics.heightPixels);
                 dialog.setCanceledOnTouchOutside(true);
                 ImageView iv_image = dialog.findViewById(R.id.iv_image);
                 // The position indexes IMAGEALLARY directly, since the adapter shows this same

@@ -69,14 +69,12 @@ public class Share_Second extends AppCompatActivity implements View.OnClickListe
                 Dialog settingsDialog = new Dialog(Share_Second.this, android.R.style.Theme_Translucent);
                 DisplayMetrics metrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(metrics);
-                double height=(double)metrics.heightPixels;
-                double width=(double)metrics.widthPixels;
                 settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 settingsDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 settingsDialog.setContentView(R.layout.activity_full_screen_view);
-                // A factor of 1.0 sizes the dialog to the whole display, e.g. 1080 x 2340 metrics
-                // give a 1080 x 2340 window.
-                settingsDialog.getWindow().setLayout((int) (width * 1.0), (int) (height * 1.0));
+                // The dialog is sized to the whole display, e.g. 1080 x 2340 metrics give a
+                // 1080 x 2340 window.
+                settingsDialog.getWindow().setLayout(metrics.widthPixels, metrics.heightPixels);
                 settingsDialog.setCanceledOnTouchOutside(true);
                 ImageView iv_image = settingsDialog.findViewById(R.id.iv_image);
                 iv_image.setImageBitmap(Glob.bmpFinalSave2);
