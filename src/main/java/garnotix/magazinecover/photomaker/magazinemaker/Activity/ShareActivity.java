@@ -135,7 +135,7 @@ TextView tvFinalImagePath;
                 whatsappIntent.setType("image/*");
                 whatsappIntent.putExtra(Intent.EXTRA_TEXT, Glob.app_name + " Created By : " + Glob.app_link);
 
-                if (android.os.Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     whatsappIntent.putExtra(Intent.EXTRA_STREAM,uri);
                 } else {
                     whatsappIntent.putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(Glob.shareuri)));
@@ -173,7 +173,7 @@ TextView tvFinalImagePath;
                 facebookIntent.setType("image/*");
                 facebookIntent.putExtra(Intent.EXTRA_TEXT, Glob.app_name + " Created By : " + Glob.app_link);
 
-                if (android.os.Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     facebookIntent.putExtra(Intent.EXTRA_STREAM, uri1);
                 } else {
                     facebookIntent.putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(Glob.shareuri)));
@@ -206,7 +206,7 @@ TextView tvFinalImagePath;
                 instagramIntent.setType("image/*");
                 instagramIntent.putExtra(Intent.EXTRA_TEXT, Glob.app_name + " Created By : " + Glob.app_link);
 
-                if (android.os.Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     instagramIntent.putExtra(Intent.EXTRA_STREAM,uri2);
                 } else {
                     instagramIntent.putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(Glob.shareuri)));
@@ -228,7 +228,7 @@ TextView tvFinalImagePath;
                 hikeIntent.setType("image/*");
                 hikeIntent.putExtra(Intent.EXTRA_TEXT, Glob.app_name + " Created By : " + Glob.app_link);
 
-                if (android.os.Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     hikeIntent.putExtra(Intent.EXTRA_STREAM,uri3);
                 } else {
                     hikeIntent.putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(Glob.shareuri)));
@@ -265,7 +265,7 @@ TextView tvFinalImagePath;
                     tiwetterIntent.setType("image/*");
                     tiwetterIntent.putExtra(Intent.EXTRA_TEXT, Glob.app_name + " Created By : " + Glob.app_link);
 
-                    if (android.os.Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         tiwetterIntent.putExtra(Intent.EXTRA_STREAM,uri5);
                     } else {
                         tiwetterIntent.putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(Glob.shareuri)));

@@ -1,8 +1,11 @@
 package garnotix.magazinecover.photomaker.magazinemaker.Album;
 
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -92,8 +95,8 @@ public class Special_Megazine_Album extends Fragment
      * listing leaves the list as it is.
      */
     private void listAllImages(File file) {
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == -1) {
-            ActivityCompat.requestPermissions((Activity) context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 20);
+        if (ContextCompat.checkSelfPermission(context, READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
+            ActivityCompat.requestPermissions((Activity) context, new String[]{READ_EXTERNAL_STORAGE}, 20);
         }
         File[] files = file.listFiles();
         String str = ".png";

@@ -135,7 +135,7 @@ public class Share_Second extends AppCompatActivity implements View.OnClickListe
                 Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
                 whatsappIntent.setType("image/*");
                 whatsappIntent.putExtra(Intent.EXTRA_TEXT, Glob.app_name + " Created By : " + Glob.app_link);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     whatsappIntent.putExtra(Intent.EXTRA_STREAM, fileProvideUri);
                 } else {
                     whatsappIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.shareuri1)));
@@ -156,7 +156,7 @@ public class Share_Second extends AppCompatActivity implements View.OnClickListe
                 Intent instagramIntent = new Intent(Intent.ACTION_SEND);
                 instagramIntent.setType("image/*");
                 instagramIntent.putExtra(Intent.EXTRA_TEXT, Glob.app_name + " Created By : " + Glob.app_link);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     instagramIntent.putExtra(Intent.EXTRA_STREAM, fileProvideUri1);
                 } else {
                     instagramIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.shareuri1)));
@@ -190,7 +190,7 @@ public class Share_Second extends AppCompatActivity implements View.OnClickListe
                 Intent facebookIntent = new Intent(Intent.ACTION_SEND);
                 facebookIntent.setType("image/*");
                 facebookIntent.putExtra(Intent.EXTRA_TEXT, Glob.app_name + " Created By : " + Glob.app_link);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     facebookIntent.putExtra(Intent.EXTRA_STREAM, fileProvideUri3);
                 } else {
                     facebookIntent.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(new File(Glob.shareuri1)));
@@ -207,7 +207,7 @@ public class Share_Second extends AppCompatActivity implements View.OnClickListe
                 Intent twitterIntent = new Intent(Intent.ACTION_SEND);
                 twitterIntent.setType("image/*");
                 twitterIntent.putExtra(Intent.EXTRA_TEXT, Glob.app_name + " Created By : " + Glob.app_link);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     twitterIntent.putExtra(Intent.EXTRA_STREAM, fileProvideUri4);
                 } else {
                     twitterIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.shareuri1)));
@@ -224,7 +224,7 @@ public class Share_Second extends AppCompatActivity implements View.OnClickListe
                 Intent hikeIntent = new Intent(Intent.ACTION_SEND);
                 hikeIntent.setType("image/*");
                 hikeIntent.putExtra(Intent.EXTRA_TEXT, Glob.app_name + " Created By : " + Glob.app_link);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     hikeIntent.putExtra(Intent.EXTRA_STREAM, fileProvideUri5);
                 } else {
                     hikeIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.shareuri1)));
