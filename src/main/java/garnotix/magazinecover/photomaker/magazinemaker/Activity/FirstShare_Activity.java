@@ -175,8 +175,7 @@ public class FirstShare_Activity extends AppCompatActivity implements View.OnCli
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // getOver_frm gives the drawable shown as the overlay. Position 0 is the
                         // "none" entry backed by R.drawable.trans.
-                        int pos = filter_model.get(position).getOver_frm();
-                        filter_img.setImageResource(pos);
+                        filter_img.setImageResource(filter_model.get(position).getOver_frm());
                         // Picking an item sets alpha to 0.3 directly, which is what progress 75
                         // would give. The seek bar position is not moved to match.
                         filter_img.setAlpha(0.3f);
@@ -241,8 +240,7 @@ public class FirstShare_Activity extends AppCompatActivity implements View.OnCli
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // The list is read at click time, so this uses the Scratch_model built by
                         // the latest ScratchFilter call.
-                        int pos = Scratch_model.get(position).getOver_frm();
-                        Scratch_img.setImageResource(pos);
+                        Scratch_img.setImageResource(Scratch_model.get(position).getOver_frm());
                         Scratch_img.setAlpha(0.3f);
                     }
 
@@ -277,8 +275,7 @@ public class FirstShare_Activity extends AppCompatActivity implements View.OnCli
         filter_model.add(new Filter_Model(R.drawable.filter_thu_18, R.drawable.filter18));
         filter_model.add(new Filter_Model(R.drawable.filter_thu_19, R.drawable.filter19));
         filter_model.add(new Filter_Model(R.drawable.filter_thu_20, R.drawable.filter20));
-        Filter_Adapter tfp = new Filter_Adapter(FirstShare_Activity.this, filter_model);
-        Filter_list.setAdapter(tfp);
+        Filter_list.setAdapter(new Filter_Adapter(FirstShare_Activity.this, filter_model));
 
     }
 
@@ -309,8 +306,7 @@ public class FirstShare_Activity extends AppCompatActivity implements View.OnCli
         Scratch_model.add(new Scratch_Model(R.drawable.scr_thu20, R.drawable.scratches20));
 
 
-        Scratch_Adapter tsp = new Scratch_Adapter(FirstShare_Activity.this, Scratch_model);
-        Scratch_list.setAdapter(tsp);
+        Scratch_list.setAdapter(new Scratch_Adapter(FirstShare_Activity.this, Scratch_model));
 
     }
 
@@ -328,7 +324,6 @@ public class FirstShare_Activity extends AppCompatActivity implements View.OnCli
         String fname = currentDateandTime + ".jpeg";
         File file = new File(my_dir, fname);
 
-        file.renameTo(file);
         String ressavefile = "file://" + root + "/" + Glob.Edit_Folder_name + "/" + fname;
         Glob.shareuri = root + "/" + Glob.Edit_Folder_name + "/" + fname;
         Log.d("cache uri=", ressavefile);
@@ -420,8 +415,7 @@ public class FirstShare_Activity extends AppCompatActivity implements View.OnCli
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerView stickerTemp = (StickerView) mViews.remove(position);
-                mViews.add(mViews.size(), stickerTemp);
+                mViews.add(mViews.remove(position));
             }
         });
         // Each sticker view fills the whole frame, centred, and is stacked on top of the earlier
@@ -458,8 +452,7 @@ public class FirstShare_Activity extends AppCompatActivity implements View.OnCli
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerView stickerTemp = (StickerView) mViews.remove(position);
-                mViews.add(mViews.size(), stickerTemp);
+                mViews.add(mViews.remove(position));
             }
         });
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
@@ -504,8 +497,7 @@ public class FirstShare_Activity extends AppCompatActivity implements View.OnCli
     }
 
     private void loadAdmobAd() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mInterstitialAdMob.loadAd(adRequest);
+        mInterstitialAdMob.loadAd(new AdRequest.Builder().build());
     }
 
     private void showAdmobInterstitial() {

@@ -89,8 +89,7 @@ public class Home_Activity extends AppCompatActivity {
      */
     private InterstitialAd showAdmobFullAd()
     {
-        InterstitialAd interstitial;
-        interstitial = new InterstitialAd(Home_Activity.this);
+        InterstitialAd interstitial = new InterstitialAd(Home_Activity.this);
         interstitial.setAdUnitId(getString(R.string.interstitial_full_screen));
         interstitial.setAdListener(new AdListener() {
             public void onAdLoaded() {
@@ -106,9 +105,7 @@ public class Home_Activity extends AppCompatActivity {
     }
     private void loadAdmobAd()
     {
-        AdRequest adRequest = new AdRequest.Builder()
-                .build();
-        mInterstitialAdMob .loadAd(adRequest);
+        mInterstitialAdMob.loadAd(new AdRequest.Builder().build());
     }
 
     private void showAdmobInterstitial() {

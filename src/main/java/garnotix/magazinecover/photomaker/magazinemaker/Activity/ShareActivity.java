@@ -47,7 +47,6 @@ TextView tvFinalImagePath;
         // NullPointerException, so this activity cannot start without it.
         outputFile = new java.io.File(Glob.shareuri);
     }
-    Intent shareIntent;
     private void bindview() {
         Iv_back_save = findViewById(R.id.Iv_back_save);
         Iv_back_save.setOnClickListener(this);
@@ -102,13 +101,6 @@ TextView tvFinalImagePath;
 
     @Override
     public void onClick(View v) {
-
-        // A generic share intent is built on every click, including home and back. None of the
-        // cases below sends this one; each builds its own.
-        shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType("image/*");
-        shareIntent.putExtra(Intent.EXTRA_TEXT, Glob.app_name + " Created By : " + Glob.app_link);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(Glob.shareuri)));
 
         switch (v.getId()) {
             case R.id.Iv_home:
@@ -245,8 +237,6 @@ TextView tvFinalImagePath;
                 case R.id.iv_more:
 
 
-
-                    Uri uri4 = FileProvider.getUriForFile(ShareActivity.this, "garnotix.magazinecover.photomaker.magazinemaker.provider", outputFile);
 
                     Intent moreIntent = new Intent(Intent.ACTION_SEND);
                     moreIntent.setType("image/*");

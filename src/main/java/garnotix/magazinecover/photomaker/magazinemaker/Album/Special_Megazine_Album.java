@@ -66,7 +66,6 @@ public class Special_Megazine_Album extends Fragment
         this.lvMyCreation.setAdapter(galleryAdapter);
         lvMyCreation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                galleryAdapter.getItemId(position);
                 pos = position;
                 final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent);
                 DisplayMetrics displayMetrics = new DisplayMetrics();

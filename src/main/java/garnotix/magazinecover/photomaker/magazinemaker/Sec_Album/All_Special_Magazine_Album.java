@@ -71,7 +71,6 @@ public class All_Special_Magazine_Album extends Fragment {
         lvMyCreation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                galleryAdapter.getItemId(position);
                 pos = position;
                 final Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent);
                 DisplayMetrics displayMetrics = new DisplayMetrics();

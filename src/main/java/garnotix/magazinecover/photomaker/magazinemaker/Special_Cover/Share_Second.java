@@ -37,7 +37,6 @@ public class Share_Second extends AppCompatActivity implements View.OnClickListe
      private ImageView iv_Hike;
      private ImageView iv_more;
      private ImageView iv_tiwetter;
-     Intent shareIntent;
 
      public File outputFile;
 
@@ -104,11 +103,6 @@ public class Share_Second extends AppCompatActivity implements View.OnClickListe
 
     }
     public void onClick(View v) {
-        // This generic intent is rebuilt on every click, before the button is known.
-        shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType("image/*");
-        shareIntent.putExtra(Intent.EXTRA_TEXT, Glob.app_name + " Created By : " + Glob.app_link);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.shareuri1)));
         switch (v.getId()) {
 
 
@@ -172,7 +166,6 @@ public class Share_Second extends AppCompatActivity implements View.OnClickListe
 
                 // The share below always uses a content URI, with no version branch and no
                 // try/catch.
-                FileProvider.getUriForFile(Share_Second.this, "garnotix.magazinecover.photomaker.magazinemaker.provider", outputFile);
                 Intent moreIntent = new Intent(Intent.ACTION_SEND);
                 moreIntent.setType("image/*");
                 moreIntent.putExtra(Intent.EXTRA_TEXT, Glob.Sec_Edit_Folder_name + " Create By : " + Glob.app_link);

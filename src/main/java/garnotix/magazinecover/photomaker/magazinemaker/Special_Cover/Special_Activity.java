@@ -143,8 +143,7 @@ public class Special_Activity extends AppCompatActivity {
     }
 
     private void loadAdmobAd(){
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mInterstitialAdMob.loadAd(adRequest);
+        mInterstitialAdMob.loadAd(new AdRequest.Builder().build());
     }
 
     private void showAdmobInterstitial(){

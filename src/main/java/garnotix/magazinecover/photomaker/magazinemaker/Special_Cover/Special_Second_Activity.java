@@ -174,8 +174,7 @@ public class Special_Second_Activity extends AppCompatActivity implements View.O
                         // Position indexes filter_model, which SetFilter rebuilt just above and
                         // handed to the adapter. That keeps list positions and model entries
                         // aligned.
-                        int over_frm = filter_model.get(position).getOver_frm();
-                        filter_img.setImageResource(over_frm);
+                        filter_img.setImageResource(filter_model.get(position).getOver_frm());
                         // Each pick starts the overlay at 0.3 opacity, whatever the seek bar
                         // shows.
                         filter_img.setAlpha(0.3f);
@@ -218,8 +217,7 @@ public class Special_Second_Activity extends AppCompatActivity implements View.O
 
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                        int over_frm = Scratch_model.get(position).getOver_frm();
-                        Scratch_img.setImageResource(over_frm);
+                        Scratch_img.setImageResource(Scratch_model.get(position).getOver_frm());
                         // Each pick starts the scratch overlay at 0.3 opacity, whatever the seek
                         // bar shows.
                         Scratch_img.setAlpha(0.3f);
@@ -238,8 +236,7 @@ public class Special_Second_Activity extends AppCompatActivity implements View.O
                 onTouch.removeBorder();
                 scratch.setVisibility(View.GONE);
                 both.setVisibility(View.GONE);
-                Intent stickerIntent2 = new Intent(getApplicationContext(), StickerAvtivity.class);
-                startActivityForResult(stickerIntent2, stickerquesetcode);
+                startActivityForResult(new Intent(getApplicationContext(), StickerAvtivity.class), stickerquesetcode);
                 break;
         }
     }
@@ -270,8 +267,7 @@ public class Special_Second_Activity extends AppCompatActivity implements View.O
         filter_model.add(new Filter_Model(R.drawable.filter_thu_19, R.drawable.filter_19));
         filter_model.add(new Filter_Model(R.drawable.filter_thu_20, R.drawable.filter_20));
 
-        Filter_Adapter filter_adapter = new Filter_Adapter(this, filter_model);
-        Filter_list.setAdapter(filter_adapter);
+        Filter_list.setAdapter(new Filter_Adapter(this, filter_model));
 
     }
 
@@ -301,8 +297,7 @@ public class Special_Second_Activity extends AppCompatActivity implements View.O
         Scratch_model.add(new Scratch_Model(R.drawable.scr_thu19, R.drawable.scratches19));
         Scratch_model.add(new Scratch_Model(R.drawable.scr_thu20, R.drawable.scratches20));
 
-        Scratch_Adapter scratch_adapter = new Scratch_Adapter(this, Scratch_model);
-        Scratch_list.setAdapter(scratch_adapter);
+        Scratch_list.setAdapter(new Scratch_Adapter(this, Scratch_model));
     }
 
     private boolean saveImage(Bitmap finalBitmap) {
@@ -318,7 +313,6 @@ public class Special_Second_Activity extends AppCompatActivity implements View.O
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String fname = timeStamp + ".jpeg";
         File file = new File(f, fname);
-        file.renameTo(file);
         String provider = "file://" + sdCard.getAbsolutePath() + "/" + Glob.Sec_Edit_Folder_name + "/" + fname;
 
         Glob.shareuri1 = sdCard.getAbsolutePath() + "/" + Glob.Sec_Edit_Folder_name + "/" + fname;
@@ -409,8 +403,7 @@ public class Special_Second_Activity extends AppCompatActivity implements View.O
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerView stickerTemp = (StickerView) mViews.remove(position);
-                mViews.add(mViews.size(), stickerTemp);
+                mViews.add(mViews.remove(position));
             }
         });
 
@@ -447,8 +440,7 @@ public class Special_Second_Activity extends AppCompatActivity implements View.O
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerView stickerTemp = (StickerView) mViews.remove(position);
-                mViews.add(mViews.size(), stickerTemp);
+                mViews.add(mViews.remove(position));
             }
         });
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -510,8 +502,7 @@ public class Special_Second_Activity extends AppCompatActivity implements View.O
     }
 
     private void loadAdmobAd() {
-        AdRequest adRequestAb = new AdRequest.Builder().build();
-        mInterstitialAdMob.loadAd(adRequestAb);
+        mInterstitialAdMob.loadAd(new AdRequest.Builder().build());
     }
 
     private void showAdmobInterstitial() {
