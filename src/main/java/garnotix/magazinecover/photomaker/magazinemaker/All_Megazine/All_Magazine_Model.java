@@ -1,23 +1,23 @@
 package garnotix.magazinecover.photomaker.magazinemaker.All_Megazine;
 
 /**
- * Pairs two drawable resource ids: tsu and frame. frame is the value copied into Glob.img on
+ * Pairs two drawable resource ids: thumb and frame. frame is the value copied into Glob.img on
  * selection.
  */
 public class All_Magazine_Model {
-    public int tsu, frame;
+    public int thumb, frame;
 
-    public All_Magazine_Model(int tsu, int frame) {
-        this.tsu = tsu;
+    public All_Magazine_Model(int thumb, int frame) {
+        this.thumb = thumb;
         this.frame = frame;
     }
 
-    public int getTsu() {
-        return tsu;
+    public int getThumb() {
+        return thumb;
     }
 
-    public void setTsu(int tsu) {
-        this.tsu = tsu;
+    public void setThumb(int thumb) {
+        this.thumb = thumb;
     }
 
     public int getFrame() {

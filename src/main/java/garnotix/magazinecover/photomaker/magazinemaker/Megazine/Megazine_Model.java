@@ -1,25 +1,25 @@
 package garnotix.magazinecover.photomaker.magazinemaker.Megazine;
 
 /**
- * Holds two drawable resource ids. Select_Megazine passes a thumbnail as tsu and the matching
+ * Holds two drawable resource ids. Select_Megazine passes a thumbnail as thumb and the matching
  * frame as frame.
  */
 public class Megazine_Model {
-    public int tsu, frame;
+    public int thumb, frame;
 
-    public Megazine_Model(int tsu, int frame) {
+    public Megazine_Model(int thumb, int frame) {
         super();
-        this.tsu = tsu;
+        this.thumb = thumb;
         this.frame = frame;
 
     }
 
-    public int getTsu() {
-        return tsu;
+    public int getThumb() {
+        return thumb;
     }
 
-    public void setTsu(int tsu) {
-        this.tsu = tsu;
+    public void setThumb(int thumb) {
+        this.thumb = thumb;
     }
 
     public int getFrame() {

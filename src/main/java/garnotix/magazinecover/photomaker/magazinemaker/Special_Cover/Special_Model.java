@@ -1,25 +1,25 @@
 package garnotix.magazinecover.photomaker.magazinemaker.Special_Cover;
 
 /**
- * Pairs two drawable ids: tsu holds the thumbnail, frame the full frame image.
+ * Pairs two drawable ids: thumb holds the thumbnail, frame the full frame image.
  */
 public class Special_Model {
 
     public int frame;
-    public int tsu;
+    public int thumb;
 
-    public Special_Model(int tsu, int frame) {
-        this.tsu = tsu;
+    public Special_Model(int thumb, int frame) {
+        this.thumb = thumb;
         this.frame = frame;
 
     }
 
-    public int getTsu() {
-        return tsu;
+    public int getThumb() {
+        return thumb;
     }
 
-    public void setTsu(int tsu) {
-        this.tsu = tsu;
+    public void setThumb(int thumb) {
+        this.thumb = thumb;
     }
 
     public int getFrame() {
