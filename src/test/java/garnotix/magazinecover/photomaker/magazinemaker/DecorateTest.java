@@ -53,8 +53,8 @@ public class DecorateTest {
         Glob.finalBitmap = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
         Glob.finalBitmap.eraseColor(Color.RED);
         Glob.shareuri = Glob.shareuri1 = null;
-        StickerAvtivity.sticnot = false;
-        StickerAvtivity.stiker_image = 0;
+        StickerAvtivity.sticker_picked = false;
+        StickerAvtivity.sticker_image = 0;
         Act_TextEffect.finalBitmapText = null;
     }
 
@@ -108,7 +108,7 @@ public class DecorateTest {
             StickerAvtivity picker = start(deco, R.id.Sticker, StickerAvtivity.class);
             picker.findViewById(set[0]).performClick();
             ((AdapterView<?>) picker.findViewById(R.id.recy_pimple_scar)).performItemClick(null, 2, 2);
-            assertEquals(set[1], StickerAvtivity.stiker_image);
+            assertEquals(set[1], StickerAvtivity.sticker_image);
             handBack(deco, picker);
             assertSame(fl.getChildAt(fl.getChildCount() - 1), deco.mCurrentView);
         }

@@ -57,7 +57,7 @@ public class FirstShare_Activity extends AppCompatActivity implements View.OnCli
     ArrayList<Filter_Model> filter_model;
     private InterstitialAd mInterstitialAdMob;
 
-    int stickerquesetcode;
+    int stickerRequestCode;
     public StickerView mCurrentView;
     /**
      * This clears edit mode on the current sticker and does nothing when no sticker has been added
@@ -127,7 +127,7 @@ public class FirstShare_Activity extends AppCompatActivity implements View.OnCli
                 both.setVisibility(View.GONE);
                 scratch.setVisibility(View.GONE);
                 onTouch.removeBorder();
-                startActivityForResult(new Intent(getApplicationContext(), StickerAvtivity.class), stickerquesetcode);
+                startActivityForResult(new Intent(getApplicationContext(), StickerAvtivity.class), stickerRequestCode);
                 break;
             case R.id.Text_btn:
                 both.setVisibility(View.GONE);
@@ -360,13 +360,14 @@ public class FirstShare_Activity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // stickerquesetcode is never assigned, so it keeps the int default 0 and matches the code
-        // passed when the sticker picker was started. StickerAvtivity.sticnot and stiker_image are
-        // static fields read from that activity, not taken from the result Intent.
-        if (requestCode == stickerquesetcode && StickerAvtivity.sticnot) {
+        // stickerRequestCode is never assigned, so it keeps the int default 0 and matches the code
+        // passed when the sticker picker was started. StickerAvtivity.sticker_picked and
+        // sticker_image are static fields read from that activity, not taken from the result
+        // Intent.
+        if (requestCode == stickerRequestCode && StickerAvtivity.sticker_picked) {
             // A resource id of 0 means no sticker was chosen. Decoding is skipped in that case.
-            if (StickerAvtivity.stiker_image != 0) {
-                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), StickerAvtivity.stiker_image);
+            if (StickerAvtivity.sticker_image != 0) {
+                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), StickerAvtivity.sticker_image);
                 initStickerBitmap(bitmap);
             }
         }
@@ -374,12 +375,12 @@ public class FirstShare_Activity extends AppCompatActivity implements View.OnCli
         // read from the static Act_TextEffect.finalBitmapText.
         if (requestCode == 200) {
             if (resultCode == RESULT_OK) {
-                addStickerView1();
+                addTextSticker();
             }
         }
     }
 
-    public void addStickerView1() {
+    public void addTextSticker() {
         final StickerView stickerView = new StickerView(this);
         // Any exception from setBitmap is only printed. The sticker view is still added to the
         // frame below.

@@ -60,7 +60,7 @@ public class Special_Second_Activity extends AppCompatActivity implements View.O
     ArrayList<Scratch_Model> Scratch_model;
     LinearLayout both;
 
-    int stickerquesetcode;
+    int stickerRequestCode;
     private InterstitialAd mInterstitialAdMob;
     public StickerView mCurrentView;
     public ArrayList<View> mViews = new ArrayList<>();
@@ -236,7 +236,7 @@ public class Special_Second_Activity extends AppCompatActivity implements View.O
                 onTouch.removeBorder();
                 scratch.setVisibility(View.GONE);
                 both.setVisibility(View.GONE);
-                startActivityForResult(new Intent(getApplicationContext(), StickerAvtivity.class), stickerquesetcode);
+                startActivityForResult(new Intent(getApplicationContext(), StickerAvtivity.class), stickerRequestCode);
                 break;
         }
     }
@@ -348,14 +348,14 @@ public class Special_Second_Activity extends AppCompatActivity implements View.O
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // resultCode is not checked here, so this branch also runs on cancel. sticnot and
-        // stiker_image alone decide whether a sticker is added.
-        if (requestCode == stickerquesetcode) {
+        // resultCode is not checked here, so this branch also runs on cancel. sticker_picked and
+        // sticker_image alone decide whether a sticker is added.
+        if (requestCode == stickerRequestCode) {
 
-            if (StickerAvtivity.sticnot) {
+            if (StickerAvtivity.sticker_picked) {
                 // 0 is never a valid resource id, so it means no sticker was chosen.
-                if (StickerAvtivity.stiker_image != 0) {
-                    initStickerBitmap(BitmapFactory.decodeResource(getResources(), StickerAvtivity.stiker_image));
+                if (StickerAvtivity.sticker_image != 0) {
+                    initStickerBitmap(BitmapFactory.decodeResource(getResources(), StickerAvtivity.sticker_image));
                 }
             }
 
@@ -363,11 +363,11 @@ public class Special_Second_Activity extends AppCompatActivity implements View.O
         // The text image arrives through the static Act_TextEffect.finalBitmapText, not through
         // the result Intent.
         if (requestCode == 200 && resultCode == RESULT_OK) {
-            addStickerView1();
+            addTextSticker();
         }
     }
 
-    public void addStickerView1() {
+    public void addTextSticker() {
         final StickerView stickerView = new StickerView(this);
 
         // A failure here is only printed. The sticker view is still added to the frame.
