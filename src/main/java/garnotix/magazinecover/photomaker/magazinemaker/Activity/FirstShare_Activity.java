@@ -83,9 +83,8 @@ public class FirstShare_Activity extends AppCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.first_share_activity);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // showAdmobFullAd only builds the ad. It must run before loadAdmobAd, which dereferences
-        // mInterstitialAdMob.
-        mInterstitialAdMob = showAdmobFullAd();
+        // createAdmobFullAd must run before loadAdmobAd, which dereferences mInterstitialAdMob.
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
         onBind();
     }
@@ -476,7 +475,7 @@ public class FirstShare_Activity extends AppCompatActivity implements View.OnCli
         stickerView.setInEdit(true);
     }
 
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd createAdmobFullAd() {
         InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         interstitialAd.setAdListener(new AdListener() {

@@ -87,7 +87,7 @@ public class Home_Activity extends AppCompatActivity {
      * returns the ad unloaded. When the ad is closed, the listener starts a new load so a fresh ad
      * is ready for the next show.
      */
-    private InterstitialAd showAdmobFullAd()
+    private InterstitialAd createAdmobFullAd()
     {
         InterstitialAd interstitial = new InterstitialAd(Home_Activity.this);
         interstitial.setAdUnitId(getString(R.string.interstitial_full_screen));

@@ -42,7 +42,7 @@ public class Select_Megazine extends AppCompatActivity {
 
         // The ad object must exist before loadAdmobAd, which dereferences mInterstitialAdMob
         // without a null check.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
 
         // bind must run first, because setframe uses gridView and the listener below uses back.
@@ -132,7 +132,7 @@ public class Select_Megazine extends AppCompatActivity {
     /**
      * Only creates and configures the interstitial. Loading is done separately by loadAdmobAd.
      */
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd createAdmobFullAd() {
         InterstitialAd admobfull_ad = new InterstitialAd(this);
         admobfull_ad.setAdUnitId(getString(R.string.interstitial_full_screen));
 

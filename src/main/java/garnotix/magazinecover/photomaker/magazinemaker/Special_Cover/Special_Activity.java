@@ -38,7 +38,7 @@ public class Special_Activity extends AppCompatActivity {
 
         // The ad object must exist before loadAdmobAd dereferences it, and loading starts here so
         // an ad may be ready by the first tap.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
 
 
@@ -119,7 +119,7 @@ public class Special_Activity extends AppCompatActivity {
      * This only builds the interstitial and does not show it; closing an ad loads the next one so
      * later taps can show another.
      */
-    private InterstitialAd showAdmobFullAd(){
+    private InterstitialAd createAdmobFullAd(){
         InterstitialAd fullAd= new InterstitialAd(this);
         fullAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         fullAd.setAdListener(new AdListener() {

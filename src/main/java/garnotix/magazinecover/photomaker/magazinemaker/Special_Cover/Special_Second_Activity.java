@@ -73,7 +73,7 @@ public class Special_Second_Activity extends AppCompatActivity implements View.O
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // The field must be set before loadAdmobAd, which loads into mInterstitialAdMob.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
         onBind();
     }
@@ -478,10 +478,10 @@ public class Special_Second_Activity extends AppCompatActivity implements View.O
     };
 
 
-    private InterstitialAd showAdmobFullAd() {
-        InterstitialAd mInterstitialAd = new InterstitialAd(this);
-        mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
-        mInterstitialAd.setAdListener(new AdListener() {
+    private InterstitialAd createAdmobFullAd() {
+        InterstitialAd interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
             }
@@ -498,7 +498,7 @@ public class Special_Second_Activity extends AppCompatActivity implements View.O
             }
         });
 
-        return mInterstitialAd;
+        return interstitialAd;
     }
 
     private void loadAdmobAd() {
