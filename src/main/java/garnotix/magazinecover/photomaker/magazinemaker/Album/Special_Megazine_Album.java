@@ -40,7 +40,7 @@ public class Special_Megazine_Album extends Fragment
      * The adapter wraps this same list, so entries added after the adapter is built still appear
      * in the grid.
      */
-    public static ArrayList<String> IMAGEALLARY = new ArrayList<>();
+    public static ArrayList<String> IMAGE_GALLERY = new ArrayList<>();
     public static Context context;
     public static MyCreationAudioConvertorAdapter galleryAdapter;
 
@@ -58,10 +58,10 @@ public class Special_Megazine_Album extends Fragment
         context = container.getContext();
         this.lvMyCreation = rootView.findViewById(R.id.lvMyCreation);
 
-        galleryAdapter = new MyCreationAudioConvertorAdapter(context, IMAGEALLARY);
+        galleryAdapter = new MyCreationAudioConvertorAdapter(context, IMAGE_GALLERY);
         // Cleared before listing so that re-creating the view does not duplicate entries from the
         // previous pass.
-        IMAGEALLARY.clear();
+        IMAGE_GALLERY.clear();
         listAllImages(new File(Environment.getExternalStorageDirectory().getPath()+ "/" + Glob.Edit_Folder_name + "/"));
         this.lvMyCreation.setAdapter(galleryAdapter);
         lvMyCreation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -78,9 +78,9 @@ public class Special_Megazine_Album extends Fragment
                 dialog.getWindow().setLayout(displayMetrics.widthPixels, displayMetrics.heightPixels);
                 dialog.setCanceledOnTouchOutside(true);
                 ImageView iv_image = dialog.findViewById(R.id.iv_image);
-                // The position indexes IMAGEALLARY directly, since the adapter shows this same
+                // The position indexes IMAGE_GALLERY directly, since the adapter shows this same
                 // list in the same order.
-                iv_image.setImageURI(Uri.parse(IMAGEALLARY.get(pos)));
+                iv_image.setImageURI(Uri.parse(IMAGE_GALLERY.get(pos)));
                 dialog.show();
             }
         });
@@ -89,33 +89,29 @@ public class Special_Megazine_Album extends Fragment
     }
 
     /**
-     * Walks the listing from last to first and adds qualifying paths to IMAGEALLARY. The
+     * Walks the listing from last to first and adds qualifying paths to IMAGE_GALLERY. The
      * permission request does not block, so this pass only sees what is readable now. A null
      * listing leaves the list as it is.
      */
-    private void listAllImages(File file) {
+    private void listAllImages(File dir) {
         if (ContextCompat.checkSelfPermission(context, READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
             ActivityCompat.requestPermissions((Activity) context, new String[]{READ_EXTERNAL_STORAGE}, 20);
         }
-        File[] files = file.listFiles();
-        String str = ".png";
-        String str2 = "";
-        String str3 = ".jpeg";
-        String str4 = ".jpg";
+        File[] files = dir.listFiles();
         if (files != null) {
-            int length = files.length - 1;
-            while (length >= 0) {
-                String file2 = files[length].toString();
-                File file3 = new File(file2);
-                Log.d(str2 + file3.length(), str2 + file3.length());
+            int i = files.length - 1;
+            while (i >= 0) {
+                String pathPhoto = files[i].toString();
+                File image = new File(pathPhoto);
+                Log.d("" + image.length(), "" + image.length());
                 // Files of 1024 bytes or less are only logged. They are neither added nor deleted.
-                if (file3.length() <= 1024) {
+                if (image.length() <= 1024) {
                     Log.e("Invalid Image", "Delete Image");
-                } else if (file3.toString().contains(str4) || file3.toString().contains(str) || file3.toString().contains(str3)) {
-                    IMAGEALLARY.add(file2);
+                } else if (image.toString().contains(".jpg") || image.toString().contains(".png") || image.toString().contains(".jpeg")) {
+                    IMAGE_GALLERY.add(pathPhoto);
                 }
-                System.out.println(file2);
-                length--;
+                System.out.println(pathPhoto);
+                i--;
             }
             return;
         }

@@ -45,7 +45,7 @@ public class All_Special_Magazine_Album extends Fragment {
     /**
      * Static, so it outlives the fragment. It is cleared and refilled on each onCreateView.
      */
-    public static ArrayList<String> IMAGEALLARY = new ArrayList();
+    public static ArrayList<String> IMAGE_GALLERY = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -59,10 +59,10 @@ public class All_Special_Magazine_Album extends Fragment {
 
         lvMyCreation = view.findViewById(R.id.lvMyCreation);
 
-        galleryAdapter = new All_Adapter(context, IMAGEALLARY);
+        galleryAdapter = new All_Adapter(context, IMAGE_GALLERY);
 
         // Cleared before scanning so that recreating the view does not add duplicate paths.
-        IMAGEALLARY.clear();
+        IMAGE_GALLERY.clear();
         File wallpaperDirectory = new File(
                 Environment.getExternalStorageDirectory().getPath() + "/" + Glob.Sec_Edit_Folder_name + "/");
         listAllImages(wallpaperDirectory);
@@ -82,7 +82,7 @@ public class All_Special_Magazine_Album extends Fragment {
                 dialog.getWindow().setLayout(displayMetrics.widthPixels, displayMetrics.heightPixels);
                 dialog.setCanceledOnTouchOutside(true);
                 ImageView iv_image = dialog.findViewById(R.id.iv_image);
-                iv_image.setImageURI(Uri.parse(IMAGEALLARY.get(pos)));
+                iv_image.setImageURI(Uri.parse(IMAGE_GALLERY.get(pos)));
                 dialog.show();
             }
         });
@@ -106,14 +106,14 @@ public class All_Special_Magazine_Album extends Fragment {
         if (listFile != null) {
             for (int i = listFile.length - 1; i >= 0; i--) {
                 String pathPhoto = listFile[i].toString();
-                File list = new File(pathPhoto);
-                Log.d("" + list.length(), "" + list.length());
+                File image = new File(pathPhoto);
+                Log.d("" + image.length(), "" + image.length());
                 // Files of 1024 bytes or less, including empty ones, are skipped. Nothing is
                 // deleted despite the log text.
-                if (list.length() <= 1024) {
+                if (image.length() <= 1024) {
                     Log.e("Invalid Image", "Delete Image");
-                } else if (list.toString().contains(".jpg") || list.toString().contains(".png") || list.toString().contains(".jpeg")) {
-                    IMAGEALLARY.add(pathPhoto);
+                } else if (image.toString().contains(".jpg") || image.toString().contains(".png") || image.toString().contains(".jpeg")) {
+                    IMAGE_GALLERY.add(pathPhoto);
                 }
                 System.out.println(pathPhoto);
             }
