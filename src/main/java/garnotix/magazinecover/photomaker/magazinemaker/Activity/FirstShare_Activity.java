@@ -323,9 +323,9 @@ public class FirstShare_Activity extends AppCompatActivity implements View.OnCli
         String fname = currentDateandTime + ".jpeg";
         File file = new File(my_dir, fname);
 
-        String ressavefile = "file://" + root + "/" + Glob.Edit_Folder_name + "/" + fname;
+        String savedFileUri = "file://" + root + "/" + Glob.Edit_Folder_name + "/" + fname;
         Glob.shareuri = root + "/" + Glob.Edit_Folder_name + "/" + fname;
-        Log.d("cache uri=", ressavefile);
+        Log.d("cache uri=", savedFileUri);
         try (OutputStream out = new FileOutputStream(file)) {
 
             // JPEG keeps no alpha channel, so any transparent areas of the captured frame are not

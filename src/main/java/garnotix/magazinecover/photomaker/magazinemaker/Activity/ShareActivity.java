@@ -22,7 +22,7 @@ import garnotix.magazinecover.photomaker.magazinemaker.Splash.Tokandata.Glob;
 
 import java.io.File;
 
-public class ShareActivity extends AppCompatActivity implements android.view.View.OnClickListener {
+public class ShareActivity extends AppCompatActivity implements View.OnClickListener {
 TextView tvFinalImagePath;
      private ImageView Iv_back_save;
      ImageView Iv_home;
@@ -33,7 +33,7 @@ TextView tvFinalImagePath;
      private ImageView iv_more, iv_tiwetter, iv_instragram;
      private ImageView finalimg;
 
-    public java.io.File outputFile;
+    public File outputFile;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ TextView tvFinalImagePath;
         bindview();
         // Glob.shareuri must already hold the saved image path. new File(null) throws
         // NullPointerException, so this activity cannot start without it.
-        outputFile = new java.io.File(Glob.shareuri);
+        outputFile = new File(Glob.shareuri);
     }
     private void bindview() {
         Iv_back_save = findViewById(R.id.Iv_back_save);
@@ -59,22 +59,22 @@ TextView tvFinalImagePath;
             public void onClick(View v) {
                 // The preview dialog uses a translucent theme with no title and fills the whole
                 // display. Tapping outside the image closes it.
-                final Dialog settingsDialog = new Dialog(ShareActivity.this, android.R.style.Theme_Translucent);
+                final Dialog previewDialog = new Dialog(ShareActivity.this, android.R.style.Theme_Translucent);
 
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-                settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                settingsDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                settingsDialog.setContentView(R.layout.activity_full_screen_view);
+                previewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                previewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                previewDialog.setContentView(R.layout.activity_full_screen_view);
                 // The dialog is sized to the display's pixels, for example a 1080 x 1920 window.
-                settingsDialog.getWindow().setLayout(displayMetrics.widthPixels, displayMetrics.heightPixels);
-                settingsDialog.setCanceledOnTouchOutside(true);
+                previewDialog.getWindow().setLayout(displayMetrics.widthPixels, displayMetrics.heightPixels);
+                previewDialog.setCanceledOnTouchOutside(true);
 
-                ImageView iv_image = settingsDialog.findViewById(R.id.iv_image);
+                ImageView iv_image = previewDialog.findViewById(R.id.iv_image);
                 iv_image.setImageBitmap(Glob.bmpFinalSave1);
 
-                settingsDialog.show();
+                previewDialog.show();
 
             }
         });
@@ -121,16 +121,16 @@ TextView tvFinalImagePath;
                 // must lie under one of its configured paths. Otherwise getUriForFile throws
                 // IllegalArgumentException. This runs on every API level, even where the uri is
                 // then not used.
-                android.net.Uri uri = FileProvider.getUriForFile(ShareActivity.this, "garnotix.magazinecover.photomaker.magazinemaker.provider", outputFile);
+                Uri uri = FileProvider.getUriForFile(ShareActivity.this, "garnotix.magazinecover.photomaker.magazinemaker.provider", outputFile);
 
-                Intent whatsappIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
                 whatsappIntent.setType("image/*");
                 whatsappIntent.putExtra(Intent.EXTRA_TEXT, Glob.app_name + " Created By : " + Glob.app_link);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     whatsappIntent.putExtra(Intent.EXTRA_STREAM,uri);
                 } else {
-                    whatsappIntent.putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(Glob.shareuri)));
+                    whatsappIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.shareuri)));
                 }
 
                 // setPackage sends the intent only to that one app. If the app is absent,
@@ -156,19 +156,19 @@ TextView tvFinalImagePath;
             case R.id.iv_facebook:
 
 
-                android.net.Uri uri1 = FileProvider.getUriForFile(ShareActivity.this, "garnotix.magazinecover.photomaker.magazinemaker.provider", outputFile);
+                Uri uri1 = FileProvider.getUriForFile(ShareActivity.this, "garnotix.magazinecover.photomaker.magazinemaker.provider", outputFile);
 
 
 
 
-                Intent facebookIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent facebookIntent = new Intent(Intent.ACTION_SEND);
                 facebookIntent.setType("image/*");
                 facebookIntent.putExtra(Intent.EXTRA_TEXT, Glob.app_name + " Created By : " + Glob.app_link);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     facebookIntent.putExtra(Intent.EXTRA_STREAM, uri1);
                 } else {
-                    facebookIntent.putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(Glob.shareuri)));
+                    facebookIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.shareuri)));
                 }
 
                 try {
@@ -192,16 +192,16 @@ TextView tvFinalImagePath;
 
             case R.id.iv_instragram:
 
-                android.net.Uri uri2 = FileProvider.getUriForFile(ShareActivity.this, "garnotix.magazinecover.photomaker.magazinemaker.provider", outputFile);
+                Uri uri2 = FileProvider.getUriForFile(ShareActivity.this, "garnotix.magazinecover.photomaker.magazinemaker.provider", outputFile);
 
-                Intent instagramIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent instagramIntent = new Intent(Intent.ACTION_SEND);
                 instagramIntent.setType("image/*");
                 instagramIntent.putExtra(Intent.EXTRA_TEXT, Glob.app_name + " Created By : " + Glob.app_link);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     instagramIntent.putExtra(Intent.EXTRA_STREAM,uri2);
                 } else {
-                    instagramIntent.putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(Glob.shareuri)));
+                    instagramIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.shareuri)));
                 }
 
                 try {
@@ -216,14 +216,14 @@ TextView tvFinalImagePath;
             case R.id.iv_Hike:
                 Uri uri3 = FileProvider.getUriForFile(ShareActivity.this, "garnotix.magazinecover.photomaker.magazinemaker.provider", outputFile);
 
-                Intent hikeIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent hikeIntent = new Intent(Intent.ACTION_SEND);
                 hikeIntent.setType("image/*");
                 hikeIntent.putExtra(Intent.EXTRA_TEXT, Glob.app_name + " Created By : " + Glob.app_link);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     hikeIntent.putExtra(Intent.EXTRA_STREAM,uri3);
                 } else {
-                    hikeIntent.putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(Glob.shareuri)));
+                    hikeIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.shareuri)));
                 }
 
                 try {
@@ -241,7 +241,7 @@ TextView tvFinalImagePath;
                     Intent moreIntent = new Intent(Intent.ACTION_SEND);
                     moreIntent.setType("image/*");
                     moreIntent.putExtra(Intent.EXTRA_TEXT, Glob.Edit_Folder_name + " Create By : " + Glob.app_link);
-                    moreIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), "garnotix.magazinecover.photomaker.magazinemaker.provider", new java.io.File(Glob.shareuri)));
+                    moreIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), "garnotix.magazinecover.photomaker.magazinemaker.provider", new File(Glob.shareuri)));
                     startActivity(Intent.createChooser(moreIntent, "Share Image using"));
                 break;
 
@@ -251,14 +251,14 @@ TextView tvFinalImagePath;
 
                     Uri uri5 = FileProvider.getUriForFile(ShareActivity.this, "garnotix.magazinecover.photomaker.magazinemaker.provider", outputFile);
 
-                    Intent tiwetterIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent tiwetterIntent = new Intent(Intent.ACTION_SEND);
                     tiwetterIntent.setType("image/*");
                     tiwetterIntent.putExtra(Intent.EXTRA_TEXT, Glob.app_name + " Created By : " + Glob.app_link);
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         tiwetterIntent.putExtra(Intent.EXTRA_STREAM,uri5);
                     } else {
-                        tiwetterIntent.putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(Glob.shareuri)));
+                        tiwetterIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Glob.shareuri)));
                     }
 
                     try {

@@ -17,21 +17,21 @@ import java.util.ArrayList;
 public class Scratch_Adapter extends BaseAdapter {
 
     Context context;
-    ArrayList<Scratch_Model> test;
+    ArrayList<Scratch_Model> overlay_models;
 
-    public Scratch_Adapter(Context context, ArrayList<Scratch_Model> test) {
+    public Scratch_Adapter(Context context, ArrayList<Scratch_Model> overlay_models) {
         this.context = context;
-        this.test = test;
+        this.overlay_models = overlay_models;
     }
 
     @Override
     public int getCount() {
-        return test.size();
+        return overlay_models.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return test.get(i);
+        return overlay_models.get(i);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class Scratch_Adapter extends BaseAdapter {
 
         ImageView frame = grid.findViewById(R.id.overlay_image);
 
-        frame.setImageResource(test.get(i).getOver_thmb());
+        frame.setImageResource(overlay_models.get(i).getOver_thmb());
 
         return grid;
     }

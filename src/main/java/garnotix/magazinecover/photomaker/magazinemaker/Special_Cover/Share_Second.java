@@ -65,19 +65,19 @@ public class Share_Second extends AppCompatActivity implements View.OnClickListe
             public void onClick(View view) {
                 // Tapping the preview opens a translucent, untitled dialog holding the same bitmap
                 // at full screen.
-                Dialog settingsDialog = new Dialog(Share_Second.this, android.R.style.Theme_Translucent);
+                Dialog previewDialog = new Dialog(Share_Second.this, android.R.style.Theme_Translucent);
                 DisplayMetrics metrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(metrics);
-                settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                settingsDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                settingsDialog.setContentView(R.layout.activity_full_screen_view);
+                previewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                previewDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                previewDialog.setContentView(R.layout.activity_full_screen_view);
                 // The dialog is sized to the whole display, e.g. 1080 x 2340 metrics give a
                 // 1080 x 2340 window.
-                settingsDialog.getWindow().setLayout(metrics.widthPixels, metrics.heightPixels);
-                settingsDialog.setCanceledOnTouchOutside(true);
-                ImageView iv_image = settingsDialog.findViewById(R.id.iv_image);
+                previewDialog.getWindow().setLayout(metrics.widthPixels, metrics.heightPixels);
+                previewDialog.setCanceledOnTouchOutside(true);
+                ImageView iv_image = previewDialog.findViewById(R.id.iv_image);
                 iv_image.setImageBitmap(Glob.bmpFinalSave2);
-                settingsDialog.show();
+                previewDialog.show();
             }
         });
 

@@ -93,7 +93,7 @@ public class Special_Activity extends AppCompatActivity {
         framemodel.add(new Special_Model(R.drawable.special_thumb32, R.drawable.special_frame32));
         framemodel.add(new Special_Model(R.drawable.special_thumb33, R.drawable.special_frame33));
         framemodel.add(new Special_Model(R.drawable.special_thumb34, R.drawable.special_frame34));
-        frameAdapter = new garnotix.magazinecover.photomaker.magazinemaker.Special_Cover.Special_Adapter(this, framemodel);
+        frameAdapter = new Special_Adapter(this, framemodel);
         gridView.setAdapter(frameAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

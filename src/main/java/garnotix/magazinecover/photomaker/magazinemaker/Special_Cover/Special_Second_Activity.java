@@ -313,10 +313,10 @@ public class Special_Second_Activity extends AppCompatActivity implements View.O
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String fname = timeStamp + ".jpeg";
         File file = new File(f, fname);
-        String provider = "file://" + sdCard.getAbsolutePath() + "/" + Glob.Sec_Edit_Folder_name + "/" + fname;
+        String savedFileUri = "file://" + sdCard.getAbsolutePath() + "/" + Glob.Sec_Edit_Folder_name + "/" + fname;
 
         Glob.shareuri1 = sdCard.getAbsolutePath() + "/" + Glob.Sec_Edit_Folder_name + "/" + fname;
-        Log.d("cache uri=", provider);
+        Log.d("cache uri=", savedFileUri);
         try (FileOutputStream out = new FileOutputStream(file)) {
             // JPEG has no alpha channel, so transparent areas of the capture are not kept. 100 is
             // the highest quality setting. compress returns false when the write fails.
