@@ -309,10 +309,10 @@ public class FirstShare_Activity extends AppCompatActivity implements View.OnCli
 
     }
 
-    private boolean saveImage(Bitmap finalBitmap1) {
+    private boolean saveImage(Bitmap finalBitmap) {
         Log.v("TAG", "saveImageInCache is called");
-        File myDir = Environment.getExternalStorageDirectory();
-        String root = myDir.getAbsolutePath();
+        File sdCard = Environment.getExternalStorageDirectory();
+        String root = sdCard.getAbsolutePath();
 
         File my_dir = new File(root + "/" + Glob.Edit_Folder_name);
         my_dir.mkdirs();
@@ -330,7 +330,7 @@ public class FirstShare_Activity extends AppCompatActivity implements View.OnCli
 
             // JPEG keeps no alpha channel, so any transparent areas of the captured frame are not
             // preserved. Quality 100 is the maximum. compress returns false when the write fails.
-            if (!finalBitmap1.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+            if (!finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
                 return false;
             }
             out.flush();
@@ -350,10 +350,10 @@ public class FirstShare_Activity extends AppCompatActivity implements View.OnCli
 
         // createBitmap throws on a width or height of 0, so this relies on FLmain already being
         // laid out. That holds once the user can tap save.
-        Bitmap bitmap2 = Bitmap.createBitmap(flmain.getWidth(), flmain.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap2);
+        Bitmap bitmap = Bitmap.createBitmap(flmain.getWidth(), flmain.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
         flmain.draw(canvas);
-        return bitmap2;
+        return bitmap;
     }
 
     @Override
